@@ -1,0 +1,183 @@
+-- The database asset quranperkata_v4_1: the build runs this script with sqlite3.
+-- Two surats, with translations and word rows written for this project.
+PRAGMA user_version = 1;
+CREATE TABLE bookmark (_id INTEGER PRIMARY KEY AUTOINCREMENT, bm_surat INTEGER, bm_ayat INTEGER, bm_date TEXT);
+CREATE TABLE note (_id INTEGER PRIMARY KEY AUTOINCREMENT, note_title TEXT, note_surat INTEGER, note_ayat INTEGER, note_content TEXT);
+CREATE TABLE surat_metadata_en (no_surat INTEGER, no_surat_arabic TEXT, name TEXT, latin_name TEXT, trans TEXT, total_ayat INTEGER, type TEXT, "order" INTEGER, rukus INTEGER);
+INSERT INTO surat_metadata_en VALUES
+(1, '١', 'الفاتحة', 'Al-Fatihah', 'The Opening', 7, 'Meccan', 5, 1),
+(112, '١١٢', 'الإخلاص', 'Al-Ikhlas', 'Sincerity', 4, 'Meccan', 22, 1);
+CREATE TABLE surat_metadata_in (no_surat INTEGER, no_surat_arabic TEXT, name TEXT, latin_name TEXT, trans TEXT, total_ayat INTEGER, type TEXT, "order" INTEGER, rukus INTEGER);
+INSERT INTO surat_metadata_in VALUES
+(1, '١', 'الفاتحة', 'Al-Fatihah', 'Pembukaan', 7, 'Makkiyah', 5, 1),
+(112, '١١٢', 'الإخلاص', 'Al-Ikhlas', 'Memurnikan Keesaan', 4, 'Makkiyah', 22, 1);
+CREATE TABLE quran_simple (surat INTEGER, ayat INTEGER, ayat_no_arabic TEXT, arabic TEXT, bismillah TEXT);
+INSERT INTO quran_simple VALUES
+(1, 1, '١', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ', NULL),
+(1, 2, '٢', 'الْحَمْدُ لِلَّهِ رَبِّ الْعَالَمِينَ', NULL),
+(1, 3, '٣', 'الرَّحْمَٰنِ الرَّحِيمِ', NULL),
+(1, 4, '٤', 'مَالِكِ يَوْمِ الدِّينِ', NULL),
+(1, 5, '٥', 'إِيَّاكَ نَعْبُدُ وَإِيَّاكَ نَسْتَعِينُ', NULL),
+(1, 6, '٦', 'اهْدِنَا الصِّرَاطَ الْمُسْتَقِيمَ', NULL),
+(1, 7, '٧', 'صِرَاطَ الَّذِينَ أَنْعَمْتَ عَلَيْهِمْ غَيْرِ الْمَغْضُوبِ عَلَيْهِمْ وَلَا الضَّالِّينَ', NULL),
+(112, 1, '١', 'قُلْ هُوَ اللَّهُ أَحَدٌ', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ'),
+(112, 2, '٢', 'اللَّهُ الصَّمَدُ', NULL),
+(112, 3, '٣', 'لَمْ يَلِدْ وَلَمْ يُولَدْ', NULL),
+(112, 4, '٤', 'وَلَمْ يَكُنْ لَهُ كُفُوًا أَحَدٌ', NULL);
+CREATE TABLE quran_indopak (surat INTEGER, ayat INTEGER, ayat_no_arabic TEXT, arabic TEXT, bismillah TEXT);
+INSERT INTO quran_indopak VALUES
+(1, 1, '١', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ', NULL),
+(1, 2, '٢', 'الْحَمْدُ لِلَّهِ رَبِّ الْعَالَمِينَ', NULL),
+(1, 3, '٣', 'الرَّحْمَٰنِ الرَّحِيمِ', NULL),
+(1, 4, '٤', 'مَالِكِ يَوْمِ الدِّينِ', NULL),
+(1, 5, '٥', 'إِيَّاكَ نَعْبُدُ وَإِيَّاكَ نَسْتَعِينُ', NULL),
+(1, 6, '٦', 'اهْدِنَا الصِّرَاطَ الْمُسْتَقِيمَ', NULL),
+(1, 7, '٧', 'صِرَاطَ الَّذِينَ أَنْعَمْتَ عَلَيْهِمْ غَيْرِ الْمَغْضُوبِ عَلَيْهِمْ وَلَا الضَّالِّينَ', NULL),
+(112, 1, '١', 'قُلْ هُوَ اللَّهُ أَحَدٌ', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ'),
+(112, 2, '٢', 'اللَّهُ الصَّمَدُ', NULL),
+(112, 3, '٣', 'لَمْ يَلِدْ وَلَمْ يُولَدْ', NULL),
+(112, 4, '٤', 'وَلَمْ يَكُنْ لَهُ كُفُوًا أَحَدٌ', NULL);
+CREATE TABLE en_shahih (surat INTEGER, ayat INTEGER, trans TEXT);
+INSERT INTO en_shahih VALUES
+(1, 1, 'In the name of God, the Most Merciful, the Ever Merciful.'),
+(1, 2, 'All praise is for God, Lord of all the worlds,'),
+(1, 3, 'the Most Merciful, the Ever Merciful,'),
+(1, 4, 'Master of the Day of Judgement.'),
+(1, 5, 'You alone we serve, and You alone we ask for help.'),
+(1, 6, 'Guide us along the straight path,'),
+(1, 7, 'the path of those You have favoured, not of those who earn anger, nor of those who go astray.'),
+(112, 1, 'Say: He is God, the One,'),
+(112, 2, 'God, on whom all depend.'),
+(112, 3, 'He has not fathered, nor was He fathered,'),
+(112, 4, 'and there is none equal to Him.');
+CREATE TABLE in_depag (surat INTEGER, ayat INTEGER, trans TEXT);
+INSERT INTO in_depag VALUES
+(1, 1, 'Atas nama Allah, Yang Maha Pengasih dan Maha Penyayang.'),
+(1, 2, 'Segala puji bagi Allah, Tuhan seluruh alam,'),
+(1, 3, 'Yang Maha Pengasih dan Maha Penyayang,'),
+(1, 4, 'Penguasa hari pembalasan.'),
+(1, 5, 'Hanya Engkau yang kami sembah, dan hanya kepada Engkau kami mohon pertolongan.'),
+(1, 6, 'Bimbinglah kami ke jalan yang lurus,'),
+(1, 7, 'jalan orang-orang yang Engkau beri nikmat, bukan jalan mereka yang dimurkai, dan bukan pula jalan mereka yang tersesat.'),
+(112, 1, 'Katakanlah: Dialah Allah, Yang Esa,'),
+(112, 2, 'Allah tempat segala sesuatu bergantung.'),
+(112, 3, 'Dia tidak beranak dan tidak pula diperanakkan,'),
+(112, 4, 'dan tidak ada seorang pun yang setara dengan Dia.');
+CREATE TABLE english_transliteration (surat INTEGER, ayat INTEGER, latin TEXT);
+INSERT INTO english_transliteration VALUES
+(1, 1, 'Bismi llāhi r-raḥmāni r-raḥīm'),
+(1, 2, 'Al-ḥamdu lillāhi rabbi l-ʿālamīn'),
+(1, 3, 'Ar-raḥmāni r-raḥīm'),
+(1, 4, 'Māliki yawmi d-dīn'),
+(1, 5, 'Iyyāka naʿbudu wa-iyyāka nastaʿīn'),
+(1, 6, 'Ihdinā ṣ-ṣirāṭa l-mustaqīm'),
+(1, 7, 'Ṣirāṭa lladhīna anʿamta ʿalayhim ghayri l-maghḍūbi ʿalayhim wa-lā ḍ-ḍāllīn'),
+(112, 1, 'Qul huwa llāhu aḥad'),
+(112, 2, 'Allāhu ṣ-ṣamad'),
+(112, 3, 'Lam yalid wa-lam yūlad'),
+(112, 4, 'Wa-lam yakun lahū kufuwan aḥad');
+CREATE TABLE indo_transliteration (surat INTEGER, ayat INTEGER, latin TEXT);
+INSERT INTO indo_transliteration VALUES
+(1, 1, 'Bismillaahir rahmaanir rahiim'),
+(1, 2, 'Alhamdu lillaahi rabbil ''aalamiin'),
+(1, 3, 'Arrahmaanir rahiim'),
+(1, 4, 'Maaliki yaumid diin'),
+(1, 5, 'Iyyaaka na''budu wa iyyaaka nasta''iin'),
+(1, 6, 'Ihdinash shiraathal mustaqiim'),
+(1, 7, 'Shiraathal ladziina an''amta ''alaihim ghairil maghdhuubi ''alaihim wa ladh dhaalliin'),
+(112, 1, 'Qul huwallaahu ahad'),
+(112, 2, 'Allaahush shamad'),
+(112, 3, 'Lam yalid wa lam yuulad'),
+(112, 4, 'Wa lam yakul lahuu kufuwan ahad');
+CREATE TABLE byword_en (surat INTEGER, ayat INTEGER, arabic TEXT, transliteration TEXT, translate TEXT);
+INSERT INTO byword_en VALUES
+(1, 1, 'بِسْمِ', 'bismi', 'in the name'),
+(1, 1, 'اللَّهِ', 'allāhi', 'of God'),
+(1, 1, 'الرَّحْمَٰنِ', 'ar-raḥmāni', 'the Most Merciful'),
+(1, 1, 'الرَّحِيمِ', 'ar-raḥīmi', 'the Ever Merciful'),
+(1, 2, 'الْحَمْدُ', 'al-ḥamdu', 'the praise'),
+(1, 2, 'لِلَّهِ', 'lillāhi', 'is for God'),
+(1, 2, 'رَبِّ', 'rabbi', 'Lord'),
+(1, 2, 'الْعَالَمِينَ', 'al-ʿālamīna', 'of the worlds'),
+(1, 3, 'الرَّحْمَٰنِ', 'ar-raḥmāni', 'the Most Merciful'),
+(1, 3, 'الرَّحِيمِ', 'ar-raḥīmi', 'the Ever Merciful'),
+(1, 4, 'مَالِكِ', 'māliki', 'Master'),
+(1, 4, 'يَوْمِ', 'yawmi', 'of the Day'),
+(1, 4, 'الدِّينِ', 'ad-dīni', 'of Judgement'),
+(1, 5, 'إِيَّاكَ', 'iyyāka', 'You alone'),
+(1, 5, 'نَعْبُدُ', 'naʿbudu', 'we serve'),
+(1, 5, 'وَإِيَّاكَ', 'wa-iyyāka', 'and You alone'),
+(1, 5, 'نَسْتَعِينُ', 'nastaʿīnu', 'we ask for help'),
+(1, 6, 'اهْدِنَا', 'ihdinā', 'guide us'),
+(1, 6, 'الصِّرَاطَ', 'aṣ-ṣirāṭa', 'the path'),
+(1, 6, 'الْمُسْتَقِيمَ', 'al-mustaqīma', 'the straight'),
+(1, 7, 'صِرَاطَ', 'ṣirāṭa', 'the path'),
+(1, 7, 'الَّذِينَ', 'alladhīna', 'of those whom'),
+(1, 7, 'أَنْعَمْتَ', 'anʿamta', 'You favoured'),
+(1, 7, 'عَلَيْهِمْ', 'ʿalayhim', 'upon them'),
+(1, 7, 'غَيْرِ', 'ghayri', 'not'),
+(1, 7, 'الْمَغْضُوبِ', 'al-maghḍūbi', 'those who earn anger'),
+(1, 7, 'عَلَيْهِمْ', 'ʿalayhim', 'upon them'),
+(1, 7, 'وَلَا', 'wa-lā', 'and not'),
+(1, 7, 'الضَّالِّينَ', 'aḍ-ḍāllīna', 'those who stray'),
+(112, 1, 'قُلْ', 'qul', 'say'),
+(112, 1, 'هُوَ', 'huwa', 'He'),
+(112, 1, 'اللَّهُ', 'allāhu', 'is God'),
+(112, 1, 'أَحَدٌ', 'aḥadun', 'the One'),
+(112, 2, 'اللَّهُ', 'allāhu', 'God'),
+(112, 2, 'الصَّمَدُ', 'aṣ-ṣamadu', 'on whom all depend'),
+(112, 3, 'لَمْ', 'lam', 'not'),
+(112, 3, 'يَلِدْ', 'yalid', 'He fathered'),
+(112, 3, 'وَلَمْ', 'wa-lam', 'and not'),
+(112, 3, 'يُولَدْ', 'yūlad', 'He was fathered'),
+(112, 4, 'وَلَمْ', 'wa-lam', 'and not'),
+(112, 4, 'يَكُنْ', 'yakun', 'is there'),
+(112, 4, 'لَهُ', 'lahu', 'to Him'),
+(112, 4, 'كُفُوًا', 'kufuwan', 'an equal'),
+(112, 4, 'أَحَدٌ', 'aḥadun', 'anyone');
+CREATE TABLE byword_in (surat INTEGER, ayat INTEGER, arabic TEXT, transliteration TEXT, translate TEXT);
+INSERT INTO byword_in VALUES
+(1, 1, 'بِسْمِ', 'bismi', 'dengan nama'),
+(1, 1, 'اللَّهِ', 'allaahi', 'Allah'),
+(1, 1, 'الرَّحْمَٰنِ', 'ar-rahmaani', 'Yang Maha Pengasih'),
+(1, 1, 'الرَّحِيمِ', 'ar-rahiimi', 'Yang Maha Penyayang'),
+(1, 2, 'الْحَمْدُ', 'al-hamdu', 'segala puji'),
+(1, 2, 'لِلَّهِ', 'lillaahi', 'bagi Allah'),
+(1, 2, 'رَبِّ', 'rabbi', 'Tuhan'),
+(1, 2, 'الْعَالَمِينَ', 'al-''aalamiina', 'seluruh alam'),
+(1, 3, 'الرَّحْمَٰنِ', 'ar-rahmaani', 'Yang Maha Pengasih'),
+(1, 3, 'الرَّحِيمِ', 'ar-rahiimi', 'Yang Maha Penyayang'),
+(1, 4, 'مَالِكِ', 'maaliki', 'Penguasa'),
+(1, 4, 'يَوْمِ', 'yaumi', 'hari'),
+(1, 4, 'الدِّينِ', 'ad-diini', 'pembalasan'),
+(1, 5, 'إِيَّاكَ', 'iyyaaka', 'hanya Engkau'),
+(1, 5, 'نَعْبُدُ', 'na''budu', 'kami sembah'),
+(1, 5, 'وَإِيَّاكَ', 'wa iyyaaka', 'dan hanya kepada Engkau'),
+(1, 5, 'نَسْتَعِينُ', 'nasta''iinu', 'kami mohon pertolongan'),
+(1, 6, 'اهْدِنَا', 'ihdinaa', 'bimbinglah kami'),
+(1, 6, 'الصِّرَاطَ', 'ash-shiraatha', 'jalan'),
+(1, 6, 'الْمُسْتَقِيمَ', 'al-mustaqiima', 'yang lurus'),
+(1, 7, 'صِرَاطَ', 'shiraatha', 'jalan'),
+(1, 7, 'الَّذِينَ', 'alladziina', 'orang-orang yang'),
+(1, 7, 'أَنْعَمْتَ', 'an''amta', 'Engkau beri nikmat'),
+(1, 7, 'عَلَيْهِمْ', '''alaihim', 'kepada mereka'),
+(1, 7, 'غَيْرِ', 'ghairi', 'bukan'),
+(1, 7, 'الْمَغْضُوبِ', 'al-maghdhuubi', 'yang dimurkai'),
+(1, 7, 'عَلَيْهِمْ', '''alaihim', 'atas mereka'),
+(1, 7, 'وَلَا', 'wa laa', 'dan bukan'),
+(1, 7, 'الضَّالِّينَ', 'adh-dhaalliina', 'yang tersesat'),
+(112, 1, 'قُلْ', 'qul', 'katakanlah'),
+(112, 1, 'هُوَ', 'huwa', 'Dia'),
+(112, 1, 'اللَّهُ', 'allaahu', 'Allah'),
+(112, 1, 'أَحَدٌ', 'ahadun', 'Yang Esa'),
+(112, 2, 'اللَّهُ', 'allaahu', 'Allah'),
+(112, 2, 'الصَّمَدُ', 'ash-shamadu', 'tempat bergantung'),
+(112, 3, 'لَمْ', 'lam', 'tidak'),
+(112, 3, 'يَلِدْ', 'yalid', 'beranak'),
+(112, 3, 'وَلَمْ', 'wa lam', 'dan tidak'),
+(112, 3, 'يُولَدْ', 'yuulad', 'diperanakkan'),
+(112, 4, 'وَلَمْ', 'wa lam', 'dan tidak'),
+(112, 4, 'يَكُنْ', 'yakun', 'ada'),
+(112, 4, 'لَهُ', 'lahuu', 'bagi-Nya'),
+(112, 4, 'كُفُوًا', 'kufuwan', 'yang setara'),
+(112, 4, 'أَحَدٌ', 'ahadun', 'seorang pun');
