@@ -31,6 +31,8 @@ public class DbHelper extends SQLiteOpenHelper {
     public DbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        // The database is the asset: it is copied the first time, before anything opens it.
+        if (!context.getDatabasePath(DATABASE_NAME).exists()) copy_dbV4();
     }
 
     @Override
@@ -53,6 +55,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private void copy_dbV4() {
         try {
             File file = context.getDatabasePath(DATABASE_NAME);
+            file.getParentFile().mkdirs();
 
             //Open your local db as the input stream
             InputStream myInput = context.getAssets().open(DATABASE_NAME);

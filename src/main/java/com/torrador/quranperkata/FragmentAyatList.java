@@ -377,16 +377,16 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
      * hits.
      */
     @Override
-    public void respond(String noSurat, String namaSuratArabic, String noAyat, String noAyatArabic, String ayatArabic,
-                        String ayatTranslate, String ayatTransliteration) {
+    public void respond(String namaSuratArabic, String namaSuratLatin, String noSurat, String noAyat, String ayatArabic,
+                        String ayatTransliteration, String ayatTranslate) {
         Log.d("Callback RV Surat:", noAyat);
-        Log.d("Callback RV Ayat:", noAyatArabic);
+        Log.d("Callback RV Ayat:", namaSuratLatin);
         Log.d("Callback RV Ayat:", ayatArabic);
         Log.d("Callback RV Ayat:", ayatTranslate);
         Log.d("Callback RV Ayat:", ayatTransliteration);
 
         if(ayatInterface != null) {
-            ayatInterface.respondAyat(noSurat, namaSuratArabic, suratNameTrans, ayatCount, noAyat, noAyatArabic,
+            ayatInterface.respondAyat(noSurat, namaSuratArabic, suratNameTrans, ayatCount, noAyat, null,
                     ayatArabic, ayatTranslate, ayatTransliteration);
         }
         else {

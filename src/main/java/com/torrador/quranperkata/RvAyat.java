@@ -110,8 +110,8 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The count follows whatever header held at the last onCreateViewHolder or getItemViewType
-        // call. Example: 7 items with a bismillah give 8 rows.
+        // The count follows the current first item. Example: 7 items with a bismillah give 8 rows.
+        if (!ayatItemList.isEmpty()) header = ((Ayat) ayatItemList.get(0)).getAyatBismillah();
         if (header!=null)return ayatItemList.size() + 1;
         else if (header==null)return ayatItemList.size();
         else return 0;
