@@ -1,0 +1,159 @@
+package com.torrador.quranperkata;
+
+import static com.torrador.quranperkata.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesBookmarksTest {
+    MainActivity main;
+
+    @Before
+    public void start() {
+        main = startMain();
+    }
+
+    private ByWord openAyat(int suratRow, int ayatRow) {
+        click(row(main, R.id.rvSurat, suratRow));
+        click(row(main, R.id.rvAyat, ayatRow));
+        return next(main, ByWord.class);
+    }
+
+    private void writeNote(Activity from, String content) {
+        click(withText(from.getWindow().getDecorView(), from instanceof ByWord ? "Note" : ""));
+        NoteActivity note = next(from, NoteActivity.class);
+        ((EditText) note.findViewById(R.id.et_note)).setText(content);
+        click(withText(note.getWindow().getDecorView(), "Save"));
+    }
+
+    private List<String> notes() {
+        Cursor note = new DbHelper(main).getReadableDatabase()
+                .rawQuery("SELECT note_title, note_surat, note_ayat, note_content FROM note", null);
+        List<String> notes = new java.util.ArrayList<>();
+        while (note.moveToNext()) {
+            notes.add(note.getString(0) + " " + note.getString(1) + ":" + note.getString(2) + " " + note.getString(3));
+        }
+        return notes;
+    }
+
+    private <T extends Activity> T openList(int menuItem, Class<T> type) {
+        shadowOf(main).clickMenuItem(menuItem);
+        return Robolectric.buildActivity(type, shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private View listRow(Activity list, int listId, int position, int viewId) {
+        ListView listView = list.findViewById(listId);
+        shadowOf(listView).populateItems();
+        return listView.getChildAt(position).findViewById(viewId);
+    }
+
+    /** Hands the list's result to the main screen, as the system does when the list finishes. */
+    private void returnToMain(Activity list) {
+        ShadowActivity shadowList = shadowOf(list);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowList.getResultCode(), shadowList.getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void aNoteWrittenFromAnAyatIsSavedAndListed() {
+        writeNote(openAyat(0, 0), "Read it slowly");
+        assertEquals(Arrays.asList("Al-Fatihah (الفاتحة) / 1:1 1:1 Read it slowly"), notes());
+        NoteListActivity list = openList(R.id.action_notes, NoteListActivity.class);
+        assertEquals(Arrays.asList("1", "1", "Read it slowly"), texts(listRow(list, R.id.lvNote, 0, R.id.note_list_item_wrapper)));
+    }
+
+    @Test
+    public void editingANoteChangesItsRowAndAddsNone() {
+        writeNote(openAyat(1, 2), "First thought");
+        NoteListActivity list = openList(R.id.action_notes, NoteListActivity.class);
+        click(listRow(list, R.id.lvNote, 0, R.id.bt_editNote));
+        NoteActivity note = next(list, NoteActivity.class);
+        assertEquals("First thought", ((EditText) note.findViewById(R.id.et_note)).getText().toString());
+        ((EditText) note.findViewById(R.id.et_note)).setText("Second thought");
+        click(withText(note.getWindow().getDecorView(), "Save"));
+        assertEquals(Arrays.asList("Al-Ikhlas (الإخلاص) / 112:2 112:2 Second thought"), notes());
+    }
+
+    @Test
+    public void deletingOneOfTwoNotesLeavesTheOther() {
+        ByWord byWord = openAyat(0, 0);
+        writeNote(byWord, "one");
+        click(byWord.findViewById(R.id.fab_next));
+        writeNote(byWord, "two");
+        NoteListActivity list = openList(R.id.action_notes, NoteListActivity.class);
+        View first = listRow(list, R.id.lvNote, 0, R.id.note_list_item_wrapper);
+        String deleted = texts(first).get(2);
+        click(((View) first.getParent()).findViewById(R.id.bt_deleteNote));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        List<String> left = notes();
+        assertEquals(1, left.size());
+        assertEquals(deleted.equals("one") ? "two" : "one", left.get(0).substring(left.get(0).lastIndexOf(' ') + 1));
+        assertEquals(1, ((ListView) list.findViewById(R.id.lvNote)).getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void bookmarkAndNoteTapsOpenTheMainScreenAtThatAyat() {
+        ByWord byWord = openAyat(1, 3);
+        click(withText(byWord.getWindow().getDecorView(), "Bookmark"));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        writeNote(byWord, "Ayat three");
+        click(row(main, R.id.rvSurat, 0));
+
+        BookmarkListActivity bookmarks = openList(R.id.action_bookmarks, BookmarkListActivity.class);
+        click(listRow(bookmarks, R.id.lvBookmark, 0, R.id.bookmark_wrapper));
+        assertEquals(2, shadowOf(bookmarks).getResultCode());
+        assertEquals("112", shadowOf(bookmarks).getResultIntent().getStringExtra("Bookmark Surat"));
+        assertEquals("3", shadowOf(bookmarks).getResultIntent().getStringExtra("Bookmark Ayat"));
+        returnToMain(bookmarks);
+        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
+        RecyclerView rvAyat = main.findViewById(R.id.rvAyat);
+        assertEquals(3, ((LinearLayoutManager) rvAyat.getLayoutManager()).findFirstVisibleItemPosition());
+
+        click(row(main, R.id.rvSurat, 0));
+        NoteListActivity notes = openList(R.id.action_notes, NoteListActivity.class);
+        click(listRow(notes, R.id.lvNote, 0, R.id.note_list_item_wrapper));
+        assertEquals(1, shadowOf(notes).getResultCode());
+        assertEquals("112", shadowOf(notes).getResultIntent().getStringExtra("Note Surat"));
+        assertEquals("3", shadowOf(notes).getResultIntent().getStringExtra("Note Ayat"));
+        returnToMain(notes);
+        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
+    }
+
+    @Test
+    public void aBookmarkIsDeletedAfterOkAndKeptAfterCancel() {
+        ByWord byWord = openAyat(0, 4);
+        click(withText(byWord.getWindow().getDecorView(), "Bookmark"));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        BookmarkListActivity list = openList(R.id.action_bookmarks, BookmarkListActivity.class);
+        ListView lvBookmark = list.findViewById(R.id.lvBookmark);
+        click(listRow(list, R.id.lvBookmark, 0, R.id.bt_deleteBookmark));
+        click(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(1, lvBookmark.getAdapter().getCount());
+        click(listRow(list, R.id.lvBookmark, 0, R.id.bt_deleteBookmark));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, lvBookmark.getAdapter().getCount());
+        assertEquals(0, new DbHelper(main).getReadableDatabase().rawQuery("SELECT * FROM bookmark", null).getCount());
+    }
+}
