@@ -24,19 +24,7 @@ INSERT INTO quran_simple VALUES
 (112, 2, '٢', 'اللَّهُ الصَّمَدُ', NULL),
 (112, 3, '٣', 'لَمْ يَلِدْ وَلَمْ يُولَدْ', NULL),
 (112, 4, '٤', 'وَلَمْ يَكُنْ لَهُ كُفُوًا أَحَدٌ', NULL);
-CREATE TABLE quran_indopak (surat INTEGER, ayat INTEGER, ayat_no_arabic TEXT, arabic TEXT, bismillah TEXT);
-INSERT INTO quran_indopak VALUES
-(1, 1, '١', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ', NULL),
-(1, 2, '٢', 'الْحَمْدُ لِلَّهِ رَبِّ الْعَالَمِينَ', NULL),
-(1, 3, '٣', 'الرَّحْمَٰنِ الرَّحِيمِ', NULL),
-(1, 4, '٤', 'مَالِكِ يَوْمِ الدِّينِ', NULL),
-(1, 5, '٥', 'إِيَّاكَ نَعْبُدُ وَإِيَّاكَ نَسْتَعِينُ', NULL),
-(1, 6, '٦', 'اهْدِنَا الصِّرَاطَ الْمُسْتَقِيمَ', NULL),
-(1, 7, '٧', 'صِرَاطَ الَّذِينَ أَنْعَمْتَ عَلَيْهِمْ غَيْرِ الْمَغْضُوبِ عَلَيْهِمْ وَلَا الضَّالِّينَ', NULL),
-(112, 1, '١', 'قُلْ هُوَ اللَّهُ أَحَدٌ', 'بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ'),
-(112, 2, '٢', 'اللَّهُ الصَّمَدُ', NULL),
-(112, 3, '٣', 'لَمْ يَلِدْ وَلَمْ يُولَدْ', NULL),
-(112, 4, '٤', 'وَلَمْ يَكُنْ لَهُ كُفُوًا أَحَدٌ', NULL);
+CREATE TABLE quran_indopak AS SELECT * FROM quran_simple;
 CREATE TABLE en_shahih (surat INTEGER, ayat INTEGER, trans TEXT);
 INSERT INTO en_shahih VALUES
 (1, 1, 'In the name of God, the Most Merciful, the Ever Merciful.'),

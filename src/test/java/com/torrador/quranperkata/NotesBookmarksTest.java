@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,9 +40,9 @@ public class NotesBookmarksTest {
         return next(main, ByWord.class);
     }
 
-    private void writeNote(Activity from, String content) {
-        click(withText(from.getWindow().getDecorView(), from instanceof ByWord ? "Note" : ""));
-        NoteActivity note = next(from, NoteActivity.class);
+    private void writeNote(ByWord byWord, String content) {
+        click(withText(byWord.getWindow().getDecorView(), "Note"));
+        NoteActivity note = next(byWord, NoteActivity.class);
         ((EditText) note.findViewById(R.id.et_note)).setText(content);
         click(withText(note.getWindow().getDecorView(), "Save"));
     }
@@ -49,7 +50,7 @@ public class NotesBookmarksTest {
     private List<String> notes() {
         Cursor note = new DbHelper(main).getReadableDatabase()
                 .rawQuery("SELECT note_title, note_surat, note_ayat, note_content FROM note", null);
-        List<String> notes = new java.util.ArrayList<>();
+        List<String> notes = new ArrayList<>();
         while (note.moveToNext()) {
             notes.add(note.getString(0) + " " + note.getString(1) + ":" + note.getString(2) + " " + note.getString(3));
         }
@@ -67,12 +68,20 @@ public class NotesBookmarksTest {
         return listView.getChildAt(position).findViewById(viewId);
     }
 
-    /** Hands the list's result to the main screen, as the system does when the list finishes. */
-    private void returnToMain(Activity list) {
+    /**
+     * Taps the first row of a list, which holds ayat 112:3, and hands the list's result to the main
+     * screen, as the system does when the list finishes.
+     */
+    private void pickAyat(Activity list, int listId, int rowId, int resultCode, String kind) {
+        click(listRow(list, listId, 0, rowId));
         ShadowActivity shadowList = shadowOf(list);
+        assertEquals(resultCode, shadowList.getResultCode());
+        assertEquals("112", shadowList.getResultIntent().getStringExtra(kind + " Surat"));
+        assertEquals("3", shadowList.getResultIntent().getStringExtra(kind + " Ayat"));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowList.getResultCode(), shadowList.getResultIntent());
         idle();
+        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
     }
 
     @Test
@@ -121,24 +130,12 @@ public class NotesBookmarksTest {
         writeNote(byWord, "Ayat three");
         click(row(main, R.id.rvSurat, 0));
 
-        BookmarkListActivity bookmarks = openList(R.id.action_bookmarks, BookmarkListActivity.class);
-        click(listRow(bookmarks, R.id.lvBookmark, 0, R.id.bookmark_wrapper));
-        assertEquals(2, shadowOf(bookmarks).getResultCode());
-        assertEquals("112", shadowOf(bookmarks).getResultIntent().getStringExtra("Bookmark Surat"));
-        assertEquals("3", shadowOf(bookmarks).getResultIntent().getStringExtra("Bookmark Ayat"));
-        returnToMain(bookmarks);
-        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
+        pickAyat(openList(R.id.action_bookmarks, BookmarkListActivity.class), R.id.lvBookmark, R.id.bookmark_wrapper, 2, "Bookmark");
         RecyclerView rvAyat = main.findViewById(R.id.rvAyat);
         assertEquals(3, ((LinearLayoutManager) rvAyat.getLayoutManager()).findFirstVisibleItemPosition());
 
         click(row(main, R.id.rvSurat, 0));
-        NoteListActivity notes = openList(R.id.action_notes, NoteListActivity.class);
-        click(listRow(notes, R.id.lvNote, 0, R.id.note_list_item_wrapper));
-        assertEquals(1, shadowOf(notes).getResultCode());
-        assertEquals("112", shadowOf(notes).getResultIntent().getStringExtra("Note Surat"));
-        assertEquals("3", shadowOf(notes).getResultIntent().getStringExtra("Note Ayat"));
-        returnToMain(notes);
-        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
+        pickAyat(openList(R.id.action_notes, NoteListActivity.class), R.id.lvNote, R.id.note_list_item_wrapper, 1, "Note");
     }
 
     @Test
