@@ -2,7 +2,6 @@ package com.torrador.quranperkata;
 
 import static com.torrador.quranperkata.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.view.View;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.junit.Before;
