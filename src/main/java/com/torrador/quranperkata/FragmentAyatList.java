@@ -121,16 +121,6 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         rvAyat.setAdapter(adapter);
         Log.d("quran text", qurantext);
 
-        // With no noayat, the view starts at the top and noayat becomes "1". Otherwise noayat must
-        // parse as an int.
-        if (noayat != null) {
-            rvAyat.scrollToPosition(Integer.parseInt(noayat));
-        }
-        else if(noayat == null) {
-            noayat = "1";
-            rvAyat.scrollToPosition(Integer.parseInt("0"));
-        }
-
         // Picks the metadata, translation and transliteration tables and the header labels by
         // language. Any other value leaves them null. Switching on a null String throws
         // NullPointerException, so langSelected must be set.
@@ -160,6 +150,17 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         }
         else {
             addAyatitemList();
+        }
+
+        // With no noayat, the view starts at the top and noayat becomes "1". Otherwise noayat must
+        // parse as an int; the list then opens at that ayat's row, which a bismillah row shifts
+        // down by one.
+        if (noayat != null) {
+            rvAyat.scrollToPosition(Integer.parseInt(noayat) - 1 + adapter.getItemCount() - ayatItemList.size());
+        }
+        else if(noayat == null) {
+            noayat = "1";
+            rvAyat.scrollToPosition(Integer.parseInt("0"));
         }
 
         final RvAyatAdapter ayatAdapter = new RvAyatAdapter();

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,19 +70,22 @@ public class NotesBookmarksTest {
     }
 
     /**
-     * Taps the first row of a list, which holds ayat 112:3, and hands the list's result to the main
-     * screen, as the system does when the list finishes.
+     * Taps the first row of a list, which holds this surat and ayat, and hands the list's result to
+     * the main screen, as the system does when the list finishes: its first ayat row in sight is then
+     * that ayat's.
      */
-    private void pickAyat(Activity list, int listId, int rowId, int resultCode, String kind) {
+    private void pickAyat(Activity list, int listId, int rowId, int resultCode, String kind, String surat, String ayat) {
         click(listRow(list, listId, 0, rowId));
         ShadowActivity shadowList = shadowOf(list);
         assertEquals(resultCode, shadowList.getResultCode());
-        assertEquals("112", shadowList.getResultIntent().getStringExtra(kind + " Surat"));
-        assertEquals("3", shadowList.getResultIntent().getStringExtra(kind + " Ayat"));
+        assertEquals(surat, shadowList.getResultIntent().getStringExtra(kind + " Surat"));
+        assertEquals(ayat, shadowList.getResultIntent().getStringExtra(kind + " Ayat"));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowList.getResultCode(), shadowList.getResultIntent());
         idle();
-        assertEquals("(112) Al-Ikhlas", text(main, R.id.header_title_latin));
+        LinearLayoutManager lmAyat = (LinearLayoutManager) ((RecyclerView) main.findViewById(R.id.rvAyat)).getLayoutManager();
+        String meta = ((TextView) lmAyat.findViewByPosition(lmAyat.findFirstVisibleItemPosition()).findViewById(R.id.meta)).getText().toString();
+        assertEquals(surat + ":" + ayat, meta.substring(meta.lastIndexOf(' ') + 1));
     }
 
     @Test
@@ -122,20 +126,21 @@ public class NotesBookmarksTest {
     }
 
     @Test
-    @Config(qualifiers = "h470dp")
+    @Config(qualifiers = "w320dp-h470dp")
     public void bookmarkAndNoteTapsOpenTheMainScreenAtThatAyat() {
         ByWord byWord = openAyat(1, 3);
         click(withText(byWord.getWindow().getDecorView(), "Bookmark"));
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         writeNote(byWord, "Ayat three");
         click(row(main, R.id.rvSurat, 0));
-
-        pickAyat(openList(R.id.action_bookmarks, BookmarkListActivity.class), R.id.lvBookmark, R.id.bookmark_wrapper, 2, "Bookmark");
-        RecyclerView rvAyat = main.findViewById(R.id.rvAyat);
-        assertEquals(3, ((LinearLayoutManager) rvAyat.getLayoutManager()).findFirstVisibleItemPosition());
+        pickAyat(openList(R.id.action_bookmarks, BookmarkListActivity.class), R.id.lvBookmark, R.id.bookmark_wrapper, 2, "Bookmark", "112", "3");
 
         click(row(main, R.id.rvSurat, 0));
-        pickAyat(openList(R.id.action_notes, NoteListActivity.class), R.id.lvNote, R.id.note_list_item_wrapper, 1, "Note");
+        pickAyat(openList(R.id.action_notes, NoteListActivity.class), R.id.lvNote, R.id.note_list_item_wrapper, 1, "Note", "112", "3");
+
+        // Surat 1 has no bismillah row: its ayat 3 is the list's third row.
+        writeNote(openAyat(0, 2), "Ayat three of the first");
+        pickAyat(openList(R.id.action_notes, NoteListActivity.class), R.id.lvNote, R.id.note_list_item_wrapper, 1, "Note", "1", "3");
     }
 
     @Test
