@@ -663,9 +663,10 @@ public class ByWord extends AppCompatActivity{
                 // The move to the previous ayat is deferred to onAdClosed in this ad's listener.
                 interstitialPrev.show();
             } else {
-                // When no ad is ready yet, this press only starts loading and leaves the ayat
-                // unchanged. The move happens on a later press, or when a shown ad closes.
+                // When no ad is ready yet, this press starts loading one and moves at once, so
+                // the arrows still work while no ad can load.
                 loadPrevInterstitial();
+                prevClick();
             }
         } else {
             Log.d("ad Status", "Ga boleh deploy ! - " + adStatus);
@@ -716,6 +717,7 @@ public class ByWord extends AppCompatActivity{
                 interstitialNext.show();
             } else {
                 loadNextInterstitial();
+                nextClick();
             }
         } else {
             Log.d("ad Status", "Ga boleh deploy ! - " + adStatus);

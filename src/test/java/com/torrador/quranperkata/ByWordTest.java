@@ -10,11 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +98,16 @@ public class ByWordTest {
         assertEquals(2, adsDeployed());
         assertEquals(0, prefs.getInt("interstitial Counter", 0));
         assertEquals(META + "6", meta());
+    }
+
+    @Test
+    public void arrowsMoveWhenNoAdCanLoad() {
+        shadowOf((ConnectivityManager) byWord.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        byWord = Robolectric.buildActivity(ByWord.class, byWord.getIntent()).setup().get();
+        press(R.id.fab_next, 1);
+        assertEquals(META + "2", meta());
+        press(R.id.fab_prev, 1);
+        assertEquals(META + "1", meta());
     }
 
     @Test
