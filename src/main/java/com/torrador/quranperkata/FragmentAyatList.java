@@ -144,6 +144,8 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
             default:
                 break;
         }
+        // A view made again for the same fragment fills the list anew, not on top of the last one.
+        ayatItemList.clear();
         // equals on the literal lets a missing searchStatus fall through to the normal surat view.
         if("search".equals(searchStatus)) {
             searchData();

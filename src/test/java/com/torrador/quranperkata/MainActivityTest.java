@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,14 @@ public class MainActivityTest {
                 "Ṣirāṭa lladhīna anʿamta ʿalayhim ghayri l-maghḍūbi ʿalayhim wa-lā ḍ-ḍāllīn",
                 "7. the path of those You have favoured, not of those who earn anger, nor of those who go astray."),
                 texts(row(main, R.id.rvAyat, 6)));
+    }
+
+    @Test
+    public void aRecreatedAyatListViewShowsEachAyatOnce() {
+        Fragment list = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(7, ayatRows());
     }
 
     @Test
