@@ -149,6 +149,8 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
+        // The count follows the current first item, so a bismillah row counts before any holder.
+        if (!ayatList.isEmpty()) header = ayatList.get(0).getAyatBismillah();
         if (header!=null)return ayatList.size() + 1;
         else if (header==null)return ayatList.size();
         else return 0;
