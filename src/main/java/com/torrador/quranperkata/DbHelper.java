@@ -49,8 +49,9 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites the database file with the asset of the same name, since append is false. An
-     * IOException is only printed, so callers get no sign of a partial copy.
+     * Overwrites the database file with the asset of the same name, since append is false. On an
+     * IOException the partial copy is deleted, so that the next DbHelper copies the asset again,
+     * and the caller gets a RuntimeException.
      */
     private void copy_dbV4() {
         try {
@@ -81,7 +82,9 @@ public class DbHelper extends SQLiteOpenHelper {
                     Log.d("buf", "" + length);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                myInput.close();
+                myOutput.close();
+                throw e;
             }
 
             //Close the streams
@@ -91,6 +94,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            context.getDatabasePath(DATABASE_NAME).delete();
+            throw new RuntimeException(e);
         }
     }
 }
