@@ -64,7 +64,12 @@ public class BookmarkListActivity extends AppCompatActivity {
 
 
         // The helper and query are rebuilt on every resume, so the list also refreshes after a
-        // delete, which calls onResume directly.
+        // delete, which calls onResume directly. The last resume's cursor and database are closed
+        // first.
+        if (db != null) {
+            ((customBookmarkAdapter) lvBookmark.getAdapter()).getCursor().close();
+            db.close();
+        }
         dbHelper = new DbHelper(this);
         db = dbHelper.getReadableDatabase();
 

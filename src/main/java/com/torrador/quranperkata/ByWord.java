@@ -305,6 +305,7 @@ public class ByWord extends AppCompatActivity{
             insertDataByWord();
             insertPerkataArrayString();
         }
+        getByWord.close();
 
         //masukin array list ke string - bauat dishare
         stringPerkata = new String[arrayPerkata.size()]; // inisialisasi array string
@@ -362,6 +363,9 @@ public class ByWord extends AppCompatActivity{
         ayatArabic = getDataAyat.getString(getDataAyat.getColumnIndex("arabic"));
         ayatTransliteration = getAyatTransliteration.getString(getAyatTransliteration.getColumnIndex("latin"));
         ayatTranslate = getAyatTranslate.getString(getAyatTranslate.getColumnIndex("trans"));
+        getDataAyat.close();
+        getAyatTranslate.close();
+        getAyatTransliteration.close();
 
         //membuat variable metadatacontent
         metaContent = nameLatin + " (" +nameArabic +") / " +nosurat + ":" + noayat;
@@ -384,6 +388,7 @@ public class ByWord extends AppCompatActivity{
         // The number of translation rows for the surat is taken as its ayat count, which assumes
         // one row per ayat.
         ayatCount = getCountRow.getCount();
+        getCountRow.close();
         Log.d("Jumlah Ayat", String.valueOf(ayatCount));
 
     }

@@ -303,6 +303,7 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         // The header total is the number of rows the search matched. For example, 3 hits give
         // "<total_result>: 3".
         ayatCount = sCursor.getCount();
+        sCursor.close();
         toolbar.setTitle(getResources().getString(R.string.search_result));
         titleLatin.setText(getResources().getString(R.string.search_keyword)+": \""+strSearch+"\"");
         titleTranslate.setText(getResources().getString(R.string.total_result)+": "+String.valueOf(ayatCount));

@@ -63,7 +63,12 @@ public class NoteListActivity extends AppCompatActivity {
         Log.d("status", "on resume notelist started");
 
         // The database and cursor are opened again on every resume, so notes changed in
-        // NoteActivity or deleted below show up when this screen returns.
+        // NoteActivity or deleted below show up when this screen returns. The last ones are closed
+        // first.
+        if (db != null) {
+            cNoteList.close();
+            db.close();
+        }
         dbHelper = new DbHelper(this);
         db = dbHelper.getReadableDatabase();
         queryNoteList = "SELECT * FROM note ORDER BY note_surat";
