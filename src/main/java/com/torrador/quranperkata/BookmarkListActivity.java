@@ -43,12 +43,12 @@ public class BookmarkListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         quranByWordPrefs = getSharedPreferences(QURANBYWORD_PREFS,MODE_PRIVATE);
 
-        lvBookmark = (ListView) findViewById(R.id.lvBookmark);
+        lvBookmark = findViewById(R.id.lvBookmark);
 
     }
 
@@ -113,8 +113,8 @@ public class BookmarkListActivity extends AppCompatActivity {
             final String noSurat = cursor.getString(cursor.getColumnIndex("bm_surat"));
             final String noAyat = cursor.getString(cursor.getColumnIndex("bm_ayat"));
 
-            llNoteItem = (LinearLayout)  view.findViewById(R.id.bookmark_wrapper);
-            btDelete = (ImageButton) view.findViewById(R.id.bt_deleteBookmark);
+            llNoteItem = view.findViewById(R.id.bookmark_wrapper);
+            btDelete = view.findViewById(R.id.bt_deleteBookmark);
 
 
             llNoteItem.setOnClickListener(new View.OnClickListener() {

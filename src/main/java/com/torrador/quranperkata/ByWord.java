@@ -214,15 +214,15 @@ public class ByWord extends AppCompatActivity{
         setContentView(R.layout.activity_by_word);
 
         //set toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //deklarasi komponen sesuai id
-        tvMeta = (TextView)findViewById(R.id.ayat_meta);
-        tvArabic = (TextView)findViewById(R.id.ayat_arabic);
-        tvTransliteration = (TextView)findViewById(R.id.ayat_transliteration);
-        tvTranslate = (TextView)findViewById(R.id.ayat_translate);
-        flowPerkata = (FlowLayout)findViewById(R.id.flow_byword);
+        tvMeta = findViewById(R.id.ayat_meta);
+        tvArabic = findViewById(R.id.ayat_arabic);
+        tvTransliteration = findViewById(R.id.ayat_transliteration);
+        tvTranslate = findViewById(R.id.ayat_translate);
+        flowPerkata = findViewById(R.id.flow_byword);
 
         //menerjemahkan string langSelected pada variable nama tabel
         //dan variable tampilan text metadata
@@ -247,8 +247,8 @@ public class ByWord extends AppCompatActivity{
         tvTransliteration.setTextSize(sizeTransliteration);
         tvTranslate.setTextSize(sizeTrans);
 
-        fabPrev = (FloatingActionButton) findViewById(R.id.fab_prev);
-        fabNext = (FloatingActionButton) findViewById(R.id.fab_next);
+        fabPrev = findViewById(R.id.fab_prev);
+        fabNext = findViewById(R.id.fab_next);
 
         prepareByWordData();
         // Listeners are attached only after both buttons are found above.

@@ -77,7 +77,7 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         // Send a screen view.
         t.send(new HitBuilders.ScreenViewBuilder().build());
         view = inflater.inflate(R.layout.fragment_ayat_list, container, false);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         appCompatActivity = (AppCompatActivity) getActivity();
         appCompatActivity.setSupportActionBar(toolbar);
         // In dual pane there is no up arrow and no drawer toggle. In single pane the toggle binds
@@ -93,18 +93,18 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
             if (toolbar != null) {
                 appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+            drawer = getActivity().findViewById(R.id.drawer_layout);
             toggle = new ActionBarDrawerToggle(getActivity(), drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.syncState();
         }
 
-        titleArabic=(TextView)view.findViewById(R.id.header_title_arabic);
-        titleLatin=(TextView)view.findViewById(R.id.header_title_latin);
-        titleTranslate=(TextView)view.findViewById(R.id.header_title_translate);
-        titleMeta=(TextView)view.findViewById(R.id.header_title_meta);
+        titleArabic=view.findViewById(R.id.header_title_arabic);
+        titleLatin=view.findViewById(R.id.header_title_latin);
+        titleTranslate=view.findViewById(R.id.header_title_translate);
+        titleMeta=view.findViewById(R.id.header_title_meta);
 
-        rvAyat = (RecyclerView) view.findViewById(R.id.rvAyat);
+        rvAyat = view.findViewById(R.id.rvAyat);
         // The RecyclerView's own size does not depend on how many ayat rows the adapter holds.
         rvAyat.setHasFixedSize(true);
         lmAyat = new LinearLayoutManager(getActivity());

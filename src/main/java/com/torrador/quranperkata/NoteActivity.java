@@ -26,14 +26,14 @@ public class NoteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         metaContent = getIntent().getStringExtra(AYAT_META);
         noSurat = getIntent().getStringExtra(NO_SURAT);
         noAyat = getIntent().getStringExtra(NO_AYAT);
         getSupportActionBar().setTitle(metaContent);
-        etNote = (EditText) findViewById(R.id.et_note);
+        etNote = findViewById(R.id.et_note);
 
         dbHelper = new DbHelper(this);
         db = dbHelper.getWritableDatabase();

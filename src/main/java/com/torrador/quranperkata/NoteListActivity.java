@@ -49,10 +49,10 @@ public class NoteListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        lvNote = (ListView) findViewById(R.id.lvNote);
+        lvNote = findViewById(R.id.lvNote);
         quranByWordPrefs = getSharedPreferences(QURANBYWORD_PREFS, 0);
     }
 
@@ -113,9 +113,9 @@ public class NoteListActivity extends AppCompatActivity {
             final String noAyat = cursor.getString(cursor.getColumnIndex("note_ayat"));
             final String metaContent = cursor.getString(cursor.getColumnIndex("note_title"));
 
-            LinearLayout ll = (LinearLayout) view.findViewById(R.id.note_list_item_wrapper);
-            ImageButton bt_editNote = (ImageButton) view.findViewById(R.id.bt_editNote);
-            ImageButton bt_deleteNote = (ImageButton) view.findViewById(R.id.bt_deleteNote);
+            LinearLayout ll = view.findViewById(R.id.note_list_item_wrapper);
+            ImageButton bt_editNote = view.findViewById(R.id.bt_editNote);
+            ImageButton bt_deleteNote = view.findViewById(R.id.bt_deleteNote);
 
             ll.setOnClickListener(new View.OnClickListener() {
                 @Override

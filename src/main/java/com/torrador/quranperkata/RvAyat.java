@@ -140,7 +140,7 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public HeaderViewHolder(View view){
             super(view);
-            bismillah = (TextView) view.findViewById(R.id.bismillah);
+            bismillah = view.findViewById(R.id.bismillah);
             bismillah.setTextSize(sizeQuran);
             bismillah.setTypeface(font);
         }
@@ -151,10 +151,10 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AyatViewHolder(View itemView) {
             super(itemView);
-            tvMeta = (TextView) itemView.findViewById(R.id.meta);
-            tvAyatArabic = (TextView) itemView.findViewById(R.id.ayat_arabic);
-            tvAyatTransliteration = (TextView) itemView.findViewById(R.id.ayat_transliteration);
-            tvAyatTranslate = (TextView) itemView.findViewById(R.id.ayat_translate);
+            tvMeta = itemView.findViewById(R.id.meta);
+            tvAyatArabic = itemView.findViewById(R.id.ayat_arabic);
+            tvAyatTransliteration = itemView.findViewById(R.id.ayat_transliteration);
+            tvAyatTranslate = itemView.findViewById(R.id.ayat_translate);
 
             // Sizes and typeface are set once here, so a recycled holder keeps them until a new
             // holder is created.

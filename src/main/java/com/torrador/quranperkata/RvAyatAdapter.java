@@ -175,7 +175,7 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public HeaderViewHolder(View view){
 
             super(view);
-            bismillah = (TextView) view.findViewById(R.id.bismillah);
+            bismillah = view.findViewById(R.id.bismillah);
             // The header typeface is applied in onBindViewHolder, not here.
             bismillah.setTextSize(sizeQuran);
         }
@@ -187,10 +187,10 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public AyatViewHolder(View itemView) {
             super(itemView);
 
-            tvMeta = (TextView) itemView.findViewById(R.id.meta);
-            tvAyatArabic = (TextView) itemView.findViewById(R.id.ayat_arabic);
-            tvAyatTransliteration = (TextView) itemView.findViewById(R.id.ayat_transliteration);
-            tvAyatTranslate = (TextView) itemView.findViewById(R.id.ayat_translate);
+            tvMeta = itemView.findViewById(R.id.meta);
+            tvAyatArabic = itemView.findViewById(R.id.ayat_arabic);
+            tvAyatTransliteration = itemView.findViewById(R.id.ayat_transliteration);
+            tvAyatTranslate = itemView.findViewById(R.id.ayat_translate);
 
             // Sizes are set once per holder, and recycled holders keep them.
             tvAyatArabic.setTextSize(sizeQuran);

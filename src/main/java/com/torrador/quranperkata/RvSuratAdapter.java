@@ -122,11 +122,11 @@ public class RvSuratAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
 
 
-            suratMeta = (TextView) view.findViewById(R.id.suratMeta);
-            suratName = (TextView) view.findViewById(R.id.suratName);
-            suratLatin = (TextView) view.findViewById(R.id.suratLatinName);
-            suratTrans = (TextView) view.findViewById(R.id.suratTrans);
-            llSuratNav = (LinearLayout) view.findViewById(R.id.llSuratNav);
+            suratMeta = view.findViewById(R.id.suratMeta);
+            suratName = view.findViewById(R.id.suratName);
+            suratLatin = view.findViewById(R.id.suratLatinName);
+            suratTrans = view.findViewById(R.id.suratTrans);
+            llSuratNav = view.findViewById(R.id.llSuratNav);
 
             view.setOnClickListener(this);
 
