@@ -195,16 +195,15 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         // Header fields come only from the first metadata row for this surat. The metadata table
         // is expected to hold a row whose no_surat matches.
         mCursor.moveToFirst();
-        // namaSuratArabic holds the no_surat_arabic column and namaSuratArab holds name. The
-        // header shows them as "name (no_surat_arabic)".
-        String namaSuratArabic = mCursor.getString(mCursor.getColumnIndex("no_surat_arabic"));
+        // The header shows "name (no_surat_arabic)", the number in Arabic digits.
+        String noSuratArabic = mCursor.getString(mCursor.getColumnIndex("no_surat_arabic"));
         String namaSuratArab = mCursor.getString(mCursor.getColumnIndex("name"));
         String namaSuratLatin = mCursor.getString(mCursor.getColumnIndex("latin_name"));
         String suratTranslate = mCursor.getString(mCursor.getColumnIndex("trans"));
         String tipeSurat = mCursor.getString(mCursor.getColumnIndex("type"));
         String orderSurat = mCursor.getString(mCursor.getColumnIndex("order"));
 
-        titleArabic.setText(namaSuratArab+" ("+namaSuratArabic+")");
+        titleArabic.setText(namaSuratArab+" ("+noSuratArabic+")");
         titleLatin.setText("("+nosurat+") "+namaSuratLatin);
         titleTranslate.setText("("+suratTranslate+")");
         // Three lines, for example in English with 7 rows: "Type: <type>", "Total Ayat: 7",
@@ -329,14 +328,14 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         String jumlahAyat = String.valueOf(ayatCount);
         Log.d("Jumlah Ayat", String.valueOf(ayatCount));
         mCursor.moveToFirst();
-        String namaSuratArabic = mCursor.getString(mCursor.getColumnIndex("no_surat_arabic"));
+        String noSuratArabic = mCursor.getString(mCursor.getColumnIndex("no_surat_arabic"));
         String namaSuratArab = mCursor.getString(mCursor.getColumnIndex("name"));
         String namaSuratLatin = mCursor.getString(mCursor.getColumnIndex("latin_name"));
         String suratTranslate = mCursor.getString(mCursor.getColumnIndex("trans"));
         String tipeSurat = mCursor.getString(mCursor.getColumnIndex("type"));
         String orderSurat = mCursor.getString(mCursor.getColumnIndex("order"));
 
-        titleArabic.setText(namaSuratArab+" ("+namaSuratArabic+")");
+        titleArabic.setText(namaSuratArab+" ("+noSuratArabic+")");
         titleLatin.setText("("+nosurat+") "+namaSuratLatin);
         titleTranslate.setText("("+suratTranslate+")");
         titleMeta.setText(metaType+tipeSurat+"\n"+metaTotal+jumlahAyat+"\n"+metaOrder+orderSurat);

@@ -101,8 +101,8 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The header reads item 0, which also appears as the first ayat row.
                 ayatItem = (Ayat) ayatItemList.get(position);
 
-                HeaderViewHolder header = (HeaderViewHolder)holder;
-                header.bismillah.setText(ayatItem.getAyatBismillah());
+                HeaderViewHolder headerVh = (HeaderViewHolder)holder;
+                headerVh.bismillah.setText(ayatItem.getAyatBismillah());
                 break;
         }
 
@@ -176,7 +176,7 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            String suratAya="", suratEn="", suratNo="", ayatNo="";
+            String suratAr="", suratEn="", suratNo="", ayatNo="";
 
             int pos;
             // This uses the same one-row shift as onBindViewHolder, so a click maps to the ayat
@@ -185,25 +185,25 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else pos = getAdapterPosition()-1;
 
             ayatItem = (Ayat) ayatItemList.get(pos);
-            suratAya = ayatItem.getSuratNameArabic();
+            suratAr = ayatItem.getSuratNameArabic();
             suratEn = ayatItem.getSuratNameLatin();
             suratNo = ayatItem.getSuratNo();
             ayatNo = ayatItem.getAyatNo();
-            String ayatIndo = ayatItem.getAyatArabic();
+            String ayatArabic = ayatItem.getAyatArabic();
             String ayatTransliteration = ayatItem.getAyatTransliteration();
             String ayatTranslate = ayatItem.getAyatTranslate();
 
 
             Log.d("Ayat click", suratNo);
             Log.d("Ayat click", ayatNo);
-            Log.d("Ayat click", ayatIndo);
+            Log.d("Ayat click", ayatArabic);
             Log.d("Ayat click", ayatTransliteration);
             Log.d("Ayat click", ayatTranslate);
 
 
             if (callback != null){
                 Log.d("nullkah", "Ada kok hehhehe");
-                callback.respond(suratAya, suratEn,suratNo, ayatNo, ayatIndo, ayatTransliteration, ayatTranslate);
+                callback.respond(suratAr, suratEn,suratNo, ayatNo, ayatArabic, ayatTransliteration, ayatTranslate);
             }else {
                 Log.d("nullkah", "IYYAAAAAA");
             }

@@ -125,9 +125,9 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // At position 0 with a bismillah, the header shows item 0, which also appears as the
             // row at position 1.
             ayatItem = ayatList.get(position);
-            HeaderViewHolder header = (HeaderViewHolder)holder;
-            header.bismillah.setText(ayatItem.getAyatBismillah());
-            header.bismillah.setTypeface(font);
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
+            headerViewHolder.bismillah.setText(ayatItem.getAyatBismillah());
+            headerViewHolder.bismillah.setTypeface(font);
 
         }else {
             // without a header the first row is a plain ayat row
@@ -212,32 +212,32 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View view) {
-            String suratAya="", suratEn="", suratNo="", ayatNo="";
+            String suratAr="", suratEn="", suratNo="", ayatNo="";
             int pos;
             // This uses the same shift as binding, so a click reports the ayat the row shows.
             if (header == null)pos = getAdapterPosition();
             else pos = getAdapterPosition()-1;
 
             ayatItem = ayatList.get(pos);
-            suratAya = ayatItem.getSuratNameArabic();
+            suratAr = ayatItem.getSuratNameArabic();
             suratEn = ayatItem.getSuratNameLatin();
             suratNo = ayatItem.getSuratNo();
             ayatNo = ayatItem.getAyatNo();
-            String ayatIndo = ayatItem.getAyatArabic();
+            String ayatArabic = ayatItem.getAyatArabic();
             String ayatTransliteration = ayatItem.getAyatTransliteration();
             String ayatTranslate = ayatItem.getAyatTranslate();
 
 
             Log.d("Ayat click", suratNo);
             Log.d("Ayat click", ayatNo);
-            Log.d("Ayat click", ayatIndo);
+            Log.d("Ayat click", ayatArabic);
             Log.d("Ayat click", ayatTransliteration);
             Log.d("Ayat click", ayatTranslate);
 
 
             if (callback != null){
                 Log.d("nullkah", "Ada kok hehhehe");
-                callback.respond(suratAya, suratEn,suratNo, ayatNo, ayatIndo, ayatTransliteration, ayatTranslate);
+                callback.respond(suratAr, suratEn,suratNo, ayatNo, ayatArabic, ayatTransliteration, ayatTranslate);
             }else {
                 Log.d("nullkah", "IYYAAAAAA");
             }
