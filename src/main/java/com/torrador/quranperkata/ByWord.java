@@ -68,7 +68,7 @@ public class ByWord extends AppCompatActivity{
     public static final String QURANBYWORD_PREFS = "Quran by Word Preferences";
     SharedPreferences quranByWordPrefs;
     SharedPreferences.Editor spEditor;
-    String bookmarkDate,adStatus,IntStatus;
+    String bookmarkDate,adStatus,intStatus;
     SimpleDateFormat sdf;
     Calendar c;
     ContentValues valuesBookmark = new ContentValues();
@@ -184,8 +184,8 @@ public class ByWord extends AppCompatActivity{
         quranByWordPrefs = getSharedPreferences(QURANBYWORD_PREFS, MODE_PRIVATE);
         // get ad status if is there is null or "" value if its ads closedd
         adStatus = quranByWordPrefs.getString("adStatus", null);
-        IntStatus = quranByWordPrefs.getString("intStatus", null);
-        Log.d("status iklan", "statusnyaa adalah .. "+IntStatus );
+        intStatus = quranByWordPrefs.getString("intStatus", null);
+        Log.d("status iklan", "statusnyaa adalah .. "+intStatus );
         // The stored translation table names are queried directly in insertAyatMeta, so the
         // default names must be tables in the database.
         ayat_translate_en = quranByWordPrefs.getString(AYAT_TRANSLATE_EN, "en_shahih");
@@ -403,37 +403,37 @@ public class ByWord extends AppCompatActivity{
         subDataLinear.setOrientation(LinearLayout.VERTICAL);
 
         //untuk set margin layout
-        ViewGroup.MarginLayoutParams matchParentMarginLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dataLinear.setLayoutParams(matchParentMarginLayout);
-        cardView.setLayoutParams(matchParentMarginLayout);
+        ViewGroup.MarginLayoutParams wrapContentMarginLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dataLinear.setLayoutParams(wrapContentMarginLayout);
+        cardView.setLayoutParams(wrapContentMarginLayout);
         //(left,top,right, bottom)
         int marginPX = (int) (10 * getResources().getDisplayMetrics().density + 0.5f);
-        matchParentMarginLayout.setMargins(marginPX,0,0,marginPX);
-        cardView.setLayoutParams(matchParentMarginLayout);
+        wrapContentMarginLayout.setMargins(marginPX,0,0,marginPX);
+        cardView.setLayoutParams(wrapContentMarginLayout);
 
 
         //textview byword arab
-        TextView tv6 = new TextView(this);
-        tv6.setTextColor(Color.BLACK);
-        tv6.setTypeface(font);
-        tv6.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv6.setText(byWordArabic);
-        tv6.setTextSize(sizeQuran);
+        TextView tvByWordArabic = new TextView(this);
+        tvByWordArabic.setTextColor(Color.BLACK);
+        tvByWordArabic.setTypeface(font);
+        tvByWordArabic.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tvByWordArabic.setText(byWordArabic);
+        tvByWordArabic.setTextSize(sizeQuran);
 
         //textview byword transliteration
-        TextView tv7 = new TextView(this);
-        tv7.setTextSize(sizeTransliteration);
-        tv7.setTextColor(ContextCompat.getColor(this,R.color.darkred));
-        tv7.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv7.setText(byWordTransliteration);
+        TextView tvByWordTransliteration = new TextView(this);
+        tvByWordTransliteration.setTextSize(sizeTransliteration);
+        tvByWordTransliteration.setTextColor(ContextCompat.getColor(this,R.color.darkred));
+        tvByWordTransliteration.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tvByWordTransliteration.setText(byWordTransliteration);
 
 
         //textview byword translate
-        TextView tv8 = new TextView(this);
-        tv8.setTextSize(sizeTrans);
-        tv8.setTextColor(Color.DKGRAY);
-        tv8.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv8.setText(byWordTranslate);
+        TextView tvByWordTranslate = new TextView(this);
+        tvByWordTranslate.setTextSize(sizeTrans);
+        tvByWordTranslate.setTextColor(Color.DKGRAY);
+        tvByWordTranslate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tvByWordTranslate.setText(byWordTranslate);
 
         //setting cardview background etc
         cardView.setBackgroundColor(Color.parseColor("#FFC6D6C3"));
@@ -443,9 +443,9 @@ public class ByWord extends AppCompatActivity{
         cardView.setRadius(9);
 
         //setting layout untuk menempatkan kata per kata
-        subDataLinear.addView(tv6);
-        subDataLinear.addView(tv7);
-        subDataLinear.addView(tv8);
+        subDataLinear.addView(tvByWordArabic);
+        subDataLinear.addView(tvByWordTransliteration);
+        subDataLinear.addView(tvByWordTranslate);
         subDataLinear.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         cardView.addView(subDataLinear);
 
@@ -645,7 +645,7 @@ public class ByWord extends AppCompatActivity{
 
     private void deployInterstitial() {
         getStatusIklan();
-        if (adStatus == null && IntStatus == null) {
+        if (adStatus == null && intStatus == null) {
             Log.d("Interstitial activity", "deploying");
             if (interstitial.isLoaded()) {
                 interstitial.show();
@@ -662,7 +662,7 @@ public class ByWord extends AppCompatActivity{
         getStatusIklan();
         // Ads run only while both "adStatus" and "intStatus" are absent. Any stored value, even an
         // empty string, moves at once without an ad.
-        if (adStatus == null && IntStatus == null) {
+        if (adStatus == null && intStatus == null) {
             Log.d("Interstitial activity", "deploying");
             if (interstitialPrev.isLoaded()) {
                 // The move to the previous ayat is deferred to onAdClosed in this ad's listener.
@@ -716,7 +716,7 @@ public class ByWord extends AppCompatActivity{
 
     private void deployNextInterstitial() {
         getStatusIklan();
-        if (adStatus == null && IntStatus == null) {
+        if (adStatus == null && intStatus == null) {
             Log.d("Interstitial activity", "deploying");
             if (interstitialNext.isLoaded()) {
                 interstitialNext.show();
@@ -765,7 +765,7 @@ public class ByWord extends AppCompatActivity{
     private void getStatusIklan() {
         //cek information tentang status iklan ygy
         adStatus = quranByWordPrefs.getString("adStatus", null);
-        IntStatus = quranByWordPrefs.getString("intStatus", null);
+        intStatus = quranByWordPrefs.getString("intStatus", null);
         if (adStatus == null) {
             Log.d("adStatus", "null - beriklan");
         } else {
