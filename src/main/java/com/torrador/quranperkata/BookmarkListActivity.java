@@ -26,7 +26,7 @@ public class BookmarkListActivity extends AppCompatActivity {
     DbHelper dbHelper;
     SQLiteDatabase db;
     ListView lvBookmark;
-    LinearLayout llNoteItem;
+    LinearLayout llBookmarkItem;
     ImageButton btDelete;
     public static final String QURANBYWORD_PREFS = "Quran by Word Preferences";
     SharedPreferences quranByWordPrefs;
@@ -109,15 +109,15 @@ public class BookmarkListActivity extends AppCompatActivity {
 
             // These are captured as finals, so each listener keeps the values of the row bound at
             // this moment, even after the view is reused for another row.
-            final String id_note = cursor.getString(cursor.getColumnIndex("_id"));
+            final String id_bookmark = cursor.getString(cursor.getColumnIndex("_id"));
             final String noSurat = cursor.getString(cursor.getColumnIndex("bm_surat"));
             final String noAyat = cursor.getString(cursor.getColumnIndex("bm_ayat"));
 
-            llNoteItem = view.findViewById(R.id.bookmark_wrapper);
+            llBookmarkItem = view.findViewById(R.id.bookmark_wrapper);
             btDelete = view.findViewById(R.id.bt_deleteBookmark);
 
 
-            llNoteItem.setOnClickListener(new View.OnClickListener() {
+            llBookmarkItem.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
                                                   // The counter is raised before the reset check, so
@@ -145,10 +145,10 @@ public class BookmarkListActivity extends AppCompatActivity {
                                             public void onClick(View view) {
                                                 Log.d("action:", "deleting - surat" + noSurat + " - ayat" + noAyat);
 
-                                                AlertDialog.Builder alertDialogBuilderNote = new AlertDialog.Builder(context);
-                                                alertDialogBuilderNote.setMessage(R.string.alert_delete_bookmark);
+                                                AlertDialog.Builder alertDialogBuilderBookmark = new AlertDialog.Builder(context);
+                                                alertDialogBuilderBookmark.setMessage(R.string.alert_delete_bookmark);
 
-                                                alertDialogBuilderNote.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                                                alertDialogBuilderBookmark.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int whichButton) {
                                                          dialog.dismiss();
                                                     }
@@ -156,8 +156,8 @@ public class BookmarkListActivity extends AppCompatActivity {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
 
-                                                        Log.d("action:", "deleting confirmed - surat" + noSurat + " - ayat" + noAyat + " - id:" + id_note);
-                                                        String[] params = {id_note};
+                                                        Log.d("action:", "deleting confirmed - surat" + noSurat + " - ayat" + noAyat + " - id:" + id_bookmark);
+                                                        String[] params = {id_bookmark};
                                                         db.delete("bookmark", "_id=?", params);
                                                         // Re-runs the query and sets a new adapter so the
                                                         // deleted row disappears from the list.
@@ -165,7 +165,7 @@ public class BookmarkListActivity extends AppCompatActivity {
 
                                                     }
                                                 });
-                                                alertDialogBuilderNote.create().show();
+                                                alertDialogBuilderBookmark.create().show();
                                             }
                                         }
             );
