@@ -162,7 +162,7 @@ public class FragmentAyatList extends Fragment implements RvAyatAdapter.Callback
         }
         else if(noayat == null) {
             noayat = "1";
-            rvAyat.scrollToPosition(Integer.parseInt("0"));
+            rvAyat.scrollToPosition(0);
         }
 
         final RvAyatAdapter ayatAdapter = new RvAyatAdapter();

@@ -53,7 +53,7 @@ public class NoteListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         lvNote = findViewById(R.id.lvNote);
-        quranByWordPrefs = getSharedPreferences(QURANBYWORD_PREFS, 0);
+        quranByWordPrefs = getSharedPreferences(QURANBYWORD_PREFS, MODE_PRIVATE);
     }
 
 

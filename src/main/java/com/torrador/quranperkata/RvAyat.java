@@ -48,7 +48,7 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Settings are read before any holder is built because the holder constructors apply
         // sizeQuran, the other sizes and font. Sizes default to 35, 19 and 19 when unset.
-        quranByWordPrefs = mContext.getSharedPreferences(QURANBYWORD_PREFS,0);
+        quranByWordPrefs = mContext.getSharedPreferences(QURANBYWORD_PREFS,Context.MODE_PRIVATE);
         sizeQuran = quranByWordPrefs.getInt(SIZE_QURAN, 35);
         sizeTransliteration = quranByWordPrefs.getInt(SIZE_TRANSLITERATION, 19);
         sizeTrans = quranByWordPrefs.getInt(SIZE_TRANSLATE,19);
@@ -132,7 +132,7 @@ public class RvAyat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Log.d("header exist", "not exist" + header);
             return AYAT_ITEM_VIEW_TYPE;
         }
-        return 0;
+        return AYAT_ITEM_VIEW_TYPE;
     }
 
     private class HeaderViewHolder extends RecyclerView.ViewHolder{

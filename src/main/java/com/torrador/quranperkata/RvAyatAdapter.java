@@ -63,7 +63,7 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView textView = new TextView(parent.getContext());
         sizeDefault = (int) textView.getTextSize();
 
-        quranByWordPrefs = context.getSharedPreferences(QURANBYWORD_PREFS,0);
+        quranByWordPrefs = context.getSharedPreferences(QURANBYWORD_PREFS,Context.MODE_PRIVATE);
         sizeQuran = quranByWordPrefs.getInt(SIZE_QURAN, 35);
         sizeTransliteration = quranByWordPrefs.getInt(SIZE_TRANSLITERATION, 19);
         sizeTrans = quranByWordPrefs.getInt(SIZE_TRANSLATE,19);

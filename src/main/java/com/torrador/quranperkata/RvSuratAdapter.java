@@ -57,7 +57,7 @@ public class RvSuratAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Preferences and fonts are re-read on each holder creation, not on each bind, so changed
         // settings reach rows bound after the next holder is created.
-        quranByWordPrefs = context.getSharedPreferences(RvSuratAdapter.QURANBYWORD_PREFS, 0);
+        quranByWordPrefs = context.getSharedPreferences(QURANBYWORD_PREFS, Context.MODE_PRIVATE);
 
         //FONT
         TextView textView = new TextView(context);
