@@ -154,8 +154,7 @@ public class ByWord extends AppCompatActivity{
     }
 
     private void prevClick() {
-        String newNoayat = noayat;
-        intNoAyat = Integer.parseInt(newNoayat); // ni noayat-nya int
+        intNoAyat = Integer.parseInt(noayat); // ni noayat-nya int
         // Ayat 1 is the lower bound, so on the first ayat the press is ignored. Integer.parseInt
         // throws if noayat is null or not a number.
         if (intNoAyat > 1) {
@@ -167,8 +166,7 @@ public class ByWord extends AppCompatActivity{
     }
 
     private void nextClick() {
-        String newNoayat = noayat;
-        intNoAyat = Integer.parseInt(newNoayat);
+        intNoAyat = Integer.parseInt(noayat);
         // ayatCount is the upper bound. It comes from the intent at first and is replaced by the
         // row count in insertAyatMeta on every load.
         if (intNoAyat < ayatCount) {
@@ -190,7 +188,7 @@ public class ByWord extends AppCompatActivity{
         // default names must be tables in the database.
         ayat_translate_en = quranByWordPrefs.getString(AYAT_TRANSLATE_EN, "en_shahih");
         ayat_translate_in = quranByWordPrefs.getString(AYAT_TRANSLATE_IN, "in_depag");
-        sizeDefault = (int) new android.widget.TextView(this).getTextSize();
+        sizeDefault = (int) new TextView(this).getTextSize();
         sizeQuran = quranByWordPrefs.getInt(SIZE_QURAN, 35);
         sizeTransliteration = quranByWordPrefs.getInt(SIZE_TRANSLITERATION, 19);
         sizeTrans = quranByWordPrefs.getInt(SIZE_TRANSLATE, 19);
@@ -256,7 +254,7 @@ public class ByWord extends AppCompatActivity{
     }
     private void callAdBuilder() {
         //dialog loading iklan
-        final android.support.v7.app.AlertDialog alertDialogInterstitial = new android.support.v7.app.AlertDialog.Builder(this)
+        final AlertDialog alertDialogInterstitial = new AlertDialog.Builder(this)
                 .setMessage("Loading Ads, Please wait a second")
                 .create();
         alertDialogInterstitial.show();
