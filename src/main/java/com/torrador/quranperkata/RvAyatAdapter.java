@@ -68,7 +68,7 @@ public class RvAyatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         sizeTransliteration = quranByWordPrefs.getInt(SIZE_TRANSLITERATION, 19);
         sizeTrans = quranByWordPrefs.getInt(SIZE_TRANSLATE,19);
         // This default font asset applies only when FONT_TYPE is unset.
-        quranfont = quranByWordPrefs.getString(FONT_TYPE,"UthmanTN1_Ver10.ttf");
+        quranfont = quranByWordPrefs.getString(FONT_TYPE,"UthmanTN1_Ver10.otf");
 
         /*determine whether the view type is footer / header / row*/
         ayatItem = ayatList.get(0);
